@@ -35,9 +35,9 @@ public class FinalResultBoard {
             board.add(new FinalResult(0.556, 0.565, "DC", R.color.goldcolor));
             teamDescription = " or draw";
         }else{//DNB A/B - Draw No Bet
-            board.add(new FinalResult(0.535, 0.555, "STR W", R.color.riskycolor));
-            board.add(new FinalResult(0.556, 0.565, "STR W", R.color.valuecolor));
-            board.add(new FinalResult(0.566, 0.575, "STR W", R.color.goldcolor));
+            board.add(new FinalResult(0.535, 0.555, "DNB", R.color.riskycolor));
+            board.add(new FinalResult(0.556, 0.565, "DNB", R.color.valuecolor));
+            board.add(new FinalResult(0.566, 0.575, "DNB", R.color.goldcolor));
             teamDescription = " draw no bet";
         }
     }
