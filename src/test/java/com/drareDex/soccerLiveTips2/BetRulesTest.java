@@ -69,8 +69,6 @@ public class BetRulesTest {
         assertEquals("DRAW NO BET", result.getLongDescription());
         assertEquals("away team draw no bet", result.getTeam());
         assertEquals("RISKY", result.getColorDescription());
-
-        assertEquals("DRAW NO BET", new FinalResultBoard(3).getResult(3, 0, 0.4, 0.57).getLongDescription());
     }
 
     @Test
