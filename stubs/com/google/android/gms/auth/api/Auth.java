@@ -11,6 +11,9 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 public class Auth {
 
+    /** the account type that signing in chooses from */
+    public static final String GOOGLE_ACCOUNT_TYPE = "com.google";
+
     public static final String GOOGLE_SIGN_IN_API = "Auth.GOOGLE_SIGN_IN_API";
 
     public static final SignInApi GoogleSignInApi = new SignInApi();
@@ -18,7 +21,7 @@ public class Auth {
     public static class SignInApi {
 
         public Intent getSignInIntent(GoogleApiClient client) {
-            return AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google"},
+            return AccountManager.newChooseAccountIntent(null, null, new String[]{GOOGLE_ACCOUNT_TYPE},
                     null, null, null, null);
         }
 

@@ -8,6 +8,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.ConnectionResult;
 
 public class GoogleApiClient {
@@ -35,7 +36,7 @@ public class GoogleApiClient {
 
         public GoogleApiClient build() {
             for (AuthenticatorDescription authenticator : AccountManager.get(context).getAuthenticatorTypes()) {
-                if (authenticator.type.equals("com.google")) {
+                if (authenticator.type.equals(Auth.GOOGLE_ACCOUNT_TYPE)) {
                     return new GoogleApiClient();
                 }
             }
