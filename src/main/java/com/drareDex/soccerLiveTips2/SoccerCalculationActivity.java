@@ -29,6 +29,7 @@ public class SoccerCalculationActivity extends AppCompatActivity implements View
 
 
     RotateLoading rotateloading;
+    Handler handler = new Handler();
 
     int homeA;
     int homeB;
@@ -99,6 +100,12 @@ public class SoccerCalculationActivity extends AppCompatActivity implements View
         textViewList[7] = final_result_3;
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void BetCalculation() {
@@ -198,7 +205,7 @@ public class SoccerCalculationActivity extends AppCompatActivity implements View
 
             rotateloading.setVisibility(View.VISIBLE);
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     BetCalculation();

@@ -134,6 +134,7 @@ public class SubscriptionActivity extends AppCompatActivity implements View.OnCl
                         {
                             MyApp.setSharedPrefString("email","");
                             startActivity(new Intent(SubscriptionActivity.this,LoginActivity.class));
+                            finishAffinity();
                         }
                     })
                     .setNegativeButton("No", null)
