@@ -26,8 +26,8 @@ public class Calculator {
         this.awayBallPossession = awayBallP;
         // Shots are stored as doubles so the share getters below divide in floating point;
         // totalShots is summed from the int parameters first.
-        this.homeShots = 1 * homeShots;
-        this.awayShots = 1 * awayShots;
+        this.homeShots = homeShots;
+        this.awayShots = awayShots;
         this.homeGoals = homeGoals;
         this.awayGoals = awayGoals;
         totalShots = homeShots + awayShots;
@@ -73,7 +73,7 @@ public class Calculator {
         double calculatedShots = getCalculatedShots();
         if(calculatedShots <= 0.0){
             return 0.0;
-        };
+        }
         return getHomeB11() / calculatedShots;
     }
 
@@ -81,7 +81,7 @@ public class Calculator {
         double calculatedShots = getCalculatedShots();
         if(calculatedShots <= 0.0){
             return 0.0;
-        };
+        }
         return getAwayE11() / calculatedShots;
     }
 
@@ -115,7 +115,7 @@ public class Calculator {
         // The sign is dropped, so a 0-2 and a 2-0 both give 2.
         int dif = homeGoals - awayGoals;
         if(dif < 0){
-            return -1 * dif;
+            return -dif;
         }
         return dif;
     }
