@@ -67,9 +67,6 @@ public class FinalResultBet {
             return null;
         }
         FinalResultBoard board = new FinalResultBoard(score);
-        FinalResult result =
-                board.getResult(homeGoals, awayGoals, calc.getHomeFinalResult(), calc.getAwayFinalResult());
-
-        return result;
+        return board.getResult(homeGoals, awayGoals, calc.getHomeFinalResult(), calc.getAwayFinalResult());
     }
 }

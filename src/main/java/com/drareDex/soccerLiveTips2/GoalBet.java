@@ -30,7 +30,6 @@ public class GoalBet {
         GoalBetBoard board = new GoalBetBoard(goals);
         Calculator calc = new Calculator(homeShots, awayShots);
         // This uses the weighted total (1.4 × home + 1.2 × away), so 6 and 4 shots give 13.2.
-        double totalS = calc.getCalculatedShots();
-        return board.getResult(totalS);
+        return board.getResult(calc.getCalculatedShots());
     }
 }
