@@ -135,7 +135,7 @@ public class SoccerCalculationActivity extends AppCompatActivity implements View
         final_result_title.setText("Final Result");
 
         // Percent inputs are passed as fractions
-        FinalResult finalResult = new FinalResultBet(homeA / (double) 100, awayA / (double) 100, homeB, awayB, homeC, awayC).getResult();
+        FinalResult finalResult = new FinalResultBet(homeA / 100.0, awayA / 100.0, homeB, awayB, homeC, awayC).getResult();
 
         if (finalResult != null) {
             for (int i = 5; i <= 7; i++) {
